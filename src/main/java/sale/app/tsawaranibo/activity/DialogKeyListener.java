@@ -1,0 +1,26 @@
+package sale.app.tsawaranibo.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * An OnKeyListener that handles the user clicking the "back" button on their 
+ * device to close a generic popup window. 
+ */
+class DialogKeyListener implements DialogInterface.OnKeyListener{
+	final SettingsActivity activity;
+	DialogKeyListener(SettingsActivity activity) {
+		this.activity = activity;
+	}
+	/**
+	 * Dismisses the dialog on back and returns false, leaving the event unconsumed.
+	 */
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+
+		if (KeyEvent.KEYCODE_BACK == keyCode) {
+			dialog.dismiss();
+		}
+		return false;
+	}
+	
+}

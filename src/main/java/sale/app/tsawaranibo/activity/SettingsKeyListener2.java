@@ -1,0 +1,22 @@
+package sale.app.tsawaranibo.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class SettingsKeyListener2 implements DialogInterface.OnKeyListener {
+
+    SettingsKeyListener2(SettingsActivity activity) {
+        settingsActivity = activity;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Back dismisses the dialog.
+        if(KeyEvent.KEYCODE_BACK == keyCode)
+            dialog.dismiss();
+        // Returning false leaves the key unconsumed, so the dialog's default handling still runs.
+        return false;
+    }
+
+    final SettingsActivity settingsActivity;
+}

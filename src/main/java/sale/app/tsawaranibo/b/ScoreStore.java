@@ -1,0 +1,143 @@
+package sale.app.tsawaranibo.b;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import sale.app.tsawaranibo.ScoreComparator;
+import sale.app.tsawaranibo.model.PuzzleInfo;
+
+public class ScoreStore {
+
+    /**
+     * The list must not be empty, or get(0) throws. It is sorted as a copy, so the caller's order
+     * is kept.
+     */
+    public static synchronized int findBestScore(ArrayList list) {
+        ArrayList arraylist;
+        arraylist = new ArrayList(list);
+        Collections.sort(arraylist, new ScoreComparator(true));
+        // Rating holds the row position set by loadScores.
+        return ((PuzzleInfo) arraylist.get(0)).getRating();
+    }
+
+    public static synchronized boolean deleteLevelScores(Context context, String level) {
+        String whereClause;
+        whereClause = "level=?";
+        // True only if at least one row was deleted.
+        return ScoreDatabaseHelper.getInstance(context).deleteRows("Scores", whereClause, new String[] {String.valueOf(level)}) > 0;
+    }
+
+    public static synchronized boolean saveScore(Context context, PuzzleInfo info) {
+        SQLiteDatabase database;
+
+        boolean result;
+        DatabaseUtils.InsertHelper inserthelper;
+        result = false;
+        try {
+            database = ScoreDatabaseHelper.getInstance(context).getDatabase();
+            database.beginTransaction();
+            inserthelper = new DatabaseUtils.InsertHelper(database, "Scores");
+            int levelId = inserthelper.getColumnIndex("level");
+            int timeId = inserthelper.getColumnIndex("time");
+            int secondsId = inserthelper.getColumnIndex("seconds");
+            int movesId = inserthelper.getColumnIndex("moves");
+            int hintTakenId = inserthelper.getColumnIndex("hint_taken");
+            try {
+                // Locking stays off only during the insert and is turned back on on every path
+                // that reaches endTransaction.
+                database.setLockingEnabled(false);
+                inserthelper.prepareForInsert();
+                inserthelper.bind(levelId, info.getDescription());
+                inserthelper.bind(timeId, info.getAuthor());
+                inserthelper.bind(secondsId, info.getTitle());
+                inserthelper.bind(movesId, info.getUrl());
+                inserthelper.bind(hintTakenId, info.getIcon());
+                inserthelper.execute();
+                // Without this mark, endTransaction rolls the insert back.
+                database.setTransactionSuccessful();
+                result = true;
+            }
+            catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            finally {
+                // On failure the transaction is closed here and rolled back.
+                if (!result) {
+                    inserthelper.close();
+                    database.setLockingEnabled(true);
+                    database.endTransaction();
+                }
+            }
+            // Failure has already ended the transaction in finally, so it must not be ended again
+            // below.
+            if (!result)
+                return false;
+        }
+        catch (Exception e) {
+            // Errors from opening the database or looking up columns also give false.
+            return false;
+        }
+        // On success, errors while closing the transaction are ignored.
+        try {
+            inserthelper.close();
+            database.setLockingEnabled(true);
+            database.endTransaction();
+        }
+        catch (Exception e) {
+        }
+        return true;
+    }
+
+    public static synchronized PuzzleInfo getBestScore(Context context, String level) {
+        PuzzleInfo result;
+        ArrayList arraylist;
+        ArrayList arraylist1;
+        result = null;
+        // Null when the level has no rows.
+        arraylist = loadScores(context, level);
+        if (arraylist != null) {
+            arraylist1 = new ArrayList(arraylist);
+            Collections.sort(arraylist1, new ScoreComparator(true));
+            result = (PuzzleInfo) arraylist1.get(0);
+        }
+        return result;
+    }
+
+    /**
+     * Returns null, not an empty list, when nothing matches. Locks the same class monitor as the
+     * synchronized static methods.
+     */
+    public static ArrayList loadScores(Context context, String level) {
+        String whereClause;
+        Cursor cursor;
+        synchronized (ScoreStore.class) {
+            whereClause = "level=?";
+            cursor = ScoreDatabaseHelper.getInstance(context).queryRows("Scores", null, whereClause, new String[] {String.valueOf(level)}, null, null, null);
+            if (cursor == null || cursor.getCount() <= 0)
+                return null;
+            ArrayList arraylist = new ArrayList();
+            cursor.moveToFirst();
+            int i = 0;
+            while (i < cursor.getCount()) {
+                PuzzleInfo puzzleinfo = new PuzzleInfo();
+                puzzleinfo.setDescription(cursor.getString(cursor.getColumnIndex("level")));
+                puzzleinfo.setAuthor(cursor.getString(cursor.getColumnIndex("time")));
+                puzzleinfo.setTitle(cursor.getString(cursor.getColumnIndex("seconds")));
+                puzzleinfo.setUrl(cursor.getString(cursor.getColumnIndex("moves")));
+                puzzleinfo.setIcon(cursor.getString(cursor.getColumnIndex("hint_taken")));
+                // Rating is the row's position in the result, 0 to count minus 1. With 3 rows: 0,
+                // 1, 2.
+                puzzleinfo.setRating(i);
+                arraylist.add(puzzleinfo);
+                cursor.moveToNext();
+                i++;
+            }
+            return arraylist;
+        }
+    }
+}
