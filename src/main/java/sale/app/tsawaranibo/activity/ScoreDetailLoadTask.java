@@ -24,7 +24,7 @@ public class ScoreDetailLoadTask extends AsyncTask<Void, Void, Boolean>{
 			activity.listView.setAdapter(activity.adapter);
 		}
 
-		activity.adapter.setBestScore(activity.selectedLevel);
+		activity.adapter.setSelected(activity.selectedLevel);
 		activity.adapter.setScores(activity.scores);
 
 		// A null score list shows the empty-state view.

@@ -21,21 +21,21 @@ public class ScoreLoadTask extends AsyncTask<Void, Void, Boolean>{
 		// Each score line is hidden when its score is null.
 		if (activity.easyScore != null) {
 			activity.easyText.setVisibility(View.VISIBLE);
-			activity.easyText.setText(activity.getString(R.string.high_score) + " " + activity.easyScore.getScore());
+			activity.easyText.setText(activity.getString(R.string.high_score) + " " + activity.easyScore.getAuthor());
 		} else {
 			activity.easyText.setVisibility(View.GONE);
 		}
 		
 		if (activity.hardScore != null) {
 			activity.mediumText.setVisibility(View.VISIBLE);
-			activity.mediumText.setText(activity.getString(R.string.high_score) + " " + activity.hardScore.getScore());
+			activity.mediumText.setText(activity.getString(R.string.high_score) + " " + activity.hardScore.getAuthor());
 		} else {
 			activity.mediumText.setVisibility(View.GONE);
 		}
 
 		if (activity.mediumScore != null) {
 			activity.hardText.setVisibility(View.VISIBLE);
-			activity.hardText.setText(activity.getString(R.string.high_score) + " " + activity.mediumScore.getScore());
+			activity.hardText.setText(activity.getString(R.string.high_score) + " " + activity.mediumScore.getAuthor());
 		} else {
 			activity.hardText.setVisibility(View.GONE);
 		}

@@ -21,7 +21,7 @@ import sale.app.tsawaranibo.util.AppUtils;
 import sale.app.tsawaranibo.util.PuzzleSettings;
 
 public class SettingsActivity extends BaseActivity {
-	public com.google.android.gms.ads.h interstitialAd;
+	public com.google.android.gms.ads.InterstitialAd interstitialAd;
 
 	Context context;
 	Dialog dialog;
@@ -233,18 +233,18 @@ public class SettingsActivity extends BaseActivity {
 		if (AppUtils.isNetworkConnected(context)
 				&& !PuzzleSettings.isAdsRemoved(context)) {
 			// Create the interstitialAd and set it up with the ad unit id.
-			interstitialAd = new com.google.android.gms.ads.h(this);
+			interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 
-			interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+			interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 			// Create ad request.
-			com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.e()
-					.a();
+			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+					.build();
 
 			// Begin loading your interstitialAd.
-			interstitialAd.a(adRequest);
+			interstitialAd.loadAd(adRequest);
 			// The listener is attached after loading has already started.
-			interstitialAd.a(new SettingsAdListener(this));
+			interstitialAd.setAdListener(new SettingsAdListener(this));
 		}
 	}
 

@@ -12,8 +12,8 @@ class SettingsAdListener extends AdListener {
 	}
 	
 	@Override
-	public void a() {
-		if (activity.interstitialAd.a())
-			activity.interstitialAd.b();
+	public void onAdLoaded() {
+		if (activity.interstitialAd.isLoaded())
+			activity.interstitialAd.show();
 	}
 }

@@ -1,17 +1,17 @@
 package sale.app.tsawaranibo.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class SlideAdListener extends a_2 {
+class SlideAdListener extends AdListener {
 
     SlideAdListener(SlidePuzzleActivity activity) {
         slidePuzzleActivity = activity;
     }
 
     @Override
-    public void a() {
-        // Forwards the callback a() to the activity's interstitialAd.b().
-        slidePuzzleActivity.interstitialAd.b();
+    public void onAdLoaded() {
+        // Forwards onAdLoaded to the activity's interstitialAd.show().
+        slidePuzzleActivity.interstitialAd.show();
     }
 
     final SlidePuzzleActivity slidePuzzleActivity;

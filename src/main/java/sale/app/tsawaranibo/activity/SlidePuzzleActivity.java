@@ -823,8 +823,7 @@ public class SlidePuzzleActivity extends BaseActivity
 				// Undo is only clickable when moves > 0 (updateUndoState), so moves does not go
 				// below 0 here. moves is decremented before popState to select the previous entry.
 				moves -= 1;
-				int[] tilesColorIds = tileView.popState(moves);
-				tileView.restoreTiles(tilesColorIds, PuzzleSettings.getEmptyLocation(context), timer);
+				tileView.restoreState(tileView.popState(moves), PuzzleSettings.getEmptyLocation(context), timer);
 				updateMovesText();
 				updateUndoState();
 				break;
@@ -890,7 +889,7 @@ public class SlidePuzzleActivity extends BaseActivity
 					checkboxChecked ^= true;
 					PuzzleSettings.saveShowHintEnabled(context, checkboxChecked);
 					updateCheckboxState();
-					tileView.updateShowNumbers();
+					tileView.reloadHintSetting();
 					startNewGame();
 				}
 				else
@@ -898,7 +897,7 @@ public class SlidePuzzleActivity extends BaseActivity
 					checkboxChecked ^= true;
 					PuzzleSettings.saveShowHintEnabled(context, checkboxChecked);
 					updateCheckboxState();
-					tileView.updateShowNumbers();
+					tileView.reloadHintSetting();
 					// Once hints are used, recordFlag stays true for this game even if they are
 					// turned off again.
 					if ( !recordFlag)

@@ -114,7 +114,7 @@ public class TileView extends View{
 		
 		if (newEmptyIndex / columns == emptyIndex / columns) {
 			while (emptyIndex < newEmptyIndex) {
-				tiles = (Tile[]) AppUtils.swapElements(tiles, emptyIndex, emptyIndex + 1);
+				tiles = (Tile[]) AppUtils.swapItems(tiles, emptyIndex, emptyIndex + 1);
 				// After the swap, tiles[emptyIndex] holds the tile that just moved. It either
 				// reached its home cell (one fewer misplaced) or left it (one more).
 				if (tiles[emptyIndex].number == emptyIndex){
@@ -125,7 +125,7 @@ public class TileView extends View{
 				emptyIndex++;
 			}
 			while (emptyIndex > newEmptyIndex) {
-				tiles = (Tile[]) AppUtils.swapElements(tiles, emptyIndex, emptyIndex - 1);
+				tiles = (Tile[]) AppUtils.swapItems(tiles, emptyIndex, emptyIndex - 1);
 				if (tiles[emptyIndex].number == emptyIndex){
 					moves--;
 				}else if(tiles[emptyIndex].number == emptyIndex - 1){
@@ -140,7 +140,7 @@ public class TileView extends View{
 		} else if (newEmptyIndex % columns == emptyIndex % columns) {
 			
 			while (emptyIndex < newEmptyIndex) {
-				tiles = (Tile[]) AppUtils.swapElements(tiles, emptyIndex, emptyIndex + columns);
+				tiles = (Tile[]) AppUtils.swapItems(tiles, emptyIndex, emptyIndex + columns);
 				if (tiles[emptyIndex].number == emptyIndex){
 					moves--;
 				}else if(tiles[emptyIndex].number == emptyIndex + columns){
@@ -149,7 +149,7 @@ public class TileView extends View{
 				emptyIndex += columns;
 			}
 			while (emptyIndex > newEmptyIndex) {
-				tiles = (Tile[]) AppUtils.swapElements(tiles, emptyIndex, emptyIndex - columns);
+				tiles = (Tile[]) AppUtils.swapItems(tiles, emptyIndex, emptyIndex - columns);
 				if (tiles[emptyIndex].number == emptyIndex){
 					moves--;
 				}else if(tiles[emptyIndex].number == emptyIndex - columns){

@@ -110,7 +110,7 @@ public class ThumbnailAdapter extends BaseAdapter {
         Bitmap mainPhoto = null;
         // A bitmap is loaded on every bind, recycled cells included. A null result falls back to
         // the launcher icon.
-        mainPhoto = AppUtils.loadBitmap(this.context, photoId, thumbWidth, thumbHeight);
+        mainPhoto = AppUtils.decodeSampledBitmapFromResource(this.context, photoId, thumbWidth, thumbHeight);
         if (null != mainPhoto) {
             holder.thumbnail.setImageBitmap(mainPhoto);
         } else {

@@ -1,0 +1,24 @@
+package sale.app.tsawaranibo;
+
+import java.util.Comparator;
+
+import sale.app.tsawaranibo.model.PuzzleInfo;
+
+/**
+ * Orders score records by elapsed time, which the title holds as milliseconds in text. Ascending
+ * puts the fastest time first.
+ */
+public class ScoreComparator implements Comparator<PuzzleInfo> {
+
+	private final boolean ascending;
+
+	public ScoreComparator(boolean ascending) {
+		this.ascending = ascending;
+	}
+
+	@Override
+	public int compare(PuzzleInfo first, PuzzleInfo second) {
+		int order = Long.compare(Long.parseLong(first.getTitle()), Long.parseLong(second.getTitle()));
+		return ascending ? order : -order;
+	}
+}
