@@ -457,10 +457,11 @@ public class SlidePuzzleActivity extends BaseActivity
 		ScoreStore.saveScore(context, bestScore);
 		
 		// getBestScore must return a record whose title parses as a long, or parseLong throws.
-		// Because the comparison is strict, a tie is not announced.
+		// The level's best already includes this score, so this score is a new best when its time
+		// equals the best's, the level's first solve included; a tie with an earlier best counts.
 		PuzzleInfo puzzleInfo = ScoreStore.getBestScore(context, descriptionType);;
 		
-		boolean isBestScore = Long.parseLong(bestScore.getTitle()) < Long.parseLong(puzzleInfo.getTitle());
+		boolean isBestScore = Long.parseLong(bestScore.getTitle()) <= Long.parseLong(puzzleInfo.getTitle());
 		if (isBestScore)
 		{
 			if (PuzzleSettings.isSoundEnabled(context))

@@ -44,6 +44,8 @@ public class ScoreDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqlitedatabase) {
+        // One row per solved game, with the columns ScoreStore reads and writes.
+        sqlitedatabase.execSQL("CREATE TABLE IF NOT EXISTS Scores (_id INTEGER PRIMARY KEY AUTOINCREMENT, level TEXT, time TEXT, seconds INTEGER, moves INTEGER, hint_taken TEXT)");
     }
 
     @Override
