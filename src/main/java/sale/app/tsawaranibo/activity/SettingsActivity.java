@@ -197,15 +197,15 @@ public class SettingsActivity extends BaseActivity {
 	}
 
 	/**
-	 * The ad container is hidden when ads are removed. Otherwise an ad is requested and the
-	 * container is shown.
+	 * The ad container is hidden when ads are removed. Otherwise the container is shown and an ad
+	 * is requested, which hides it again when offline.
 	 */
 	private void updateBottomAds() {
 		if (PuzzleSettings.isAdsRemoved(context)) {
 			bottomAdsView.setVisibility(View.GONE);
 		} else {
-			AppUtils.showAd(this, bottomAdsView);
 			bottomAdsView.setVisibility(View.VISIBLE);
+			AppUtils.showAd(this, bottomAdsView);
 		}
 	}
 
