@@ -354,6 +354,8 @@ public class SlidePuzzleActivity extends BaseActivity
 	
 	final void startNewGame()
 	{
+		// The won game is over, so the tabs act on this one again (see viewClickHandler).
+		solved = false;
 		loadInterstitialAd();
 		emptyView.setVisibility(View.GONE);
 		// Captures the hint setting at the start. viewClickHandler can turn it on later but never
@@ -384,6 +386,7 @@ public class SlidePuzzleActivity extends BaseActivity
 	 */
 	final void resetGame()
 	{
+		solved = false;
 		moves = 0;
 		updateMovesText();
 		isPaused = false;

@@ -355,6 +355,8 @@ public class SlidePuzzleActivityTest {
 		dialog.findViewById(R.id.cancel_button).performClick();
 		assertEquals(start, numbers(activity.tileView.getTiles()));
 		assertEquals("0", text(activity.findViewById(R.id.moves_textview)));
+		activity.findViewById(R.id.tabs_bar_view3).performClick();
+		assertEquals(start, numbers(activity.tileView.getTiles()));
 		int toasts = ShadowToast.shownToastCount();
 		idle(3000);
 		solve(activity);
@@ -369,6 +371,11 @@ public class SlidePuzzleActivityTest {
 				ReflectionHelpers.getField(activity.tileView, "photoResId"));
 		assertFalse(activity.tileView.isSolved());
 		assertEquals("0", text(activity.findViewById(R.id.moves_textview)));
+		// the won game is over: restart replays the new board
+		List<Integer> next = numbers(activity.tileView.getTiles());
+		slide(activity, besideGap(activity.tileView));
+		activity.findViewById(R.id.tabs_bar_view3).performClick();
+		assertEquals(next, numbers(activity.tileView.getTiles()));
 	}
 
 	@Test
