@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -54,10 +53,6 @@ public class ScoreActivityTest {
 		SlidePuzzleActivityTest.idle(50);
 	}
 
-	private static String text(View view) {
-		return ((TextView) view).getText().toString();
-	}
-
 	@Test
 	public void theOverviewShowsEachLevelsBestTimeAndOpensItsDetail() throws Exception {
 		save("easy_level", "00:40", 40000, 30, false);
@@ -68,9 +63,9 @@ public class ScoreActivityTest {
 		finishLoading(scores);
 
 		String best = context.getString(R.string.high_score) + " ";
-		assertEquals(best + "00:25", text(scores.findViewById(R.id.easy_highscore_textview)));
+		assertEquals(best + "00:25", SlidePuzzleActivityTest.text(scores.findViewById(R.id.easy_highscore_textview)));
 		assertEquals(View.GONE, scores.findViewById(R.id.medium_highscore_textview).getVisibility());
-		assertEquals(best + "02:10", text(scores.findViewById(R.id.hard_highscore_textview)));
+		assertEquals(best + "02:10", SlidePuzzleActivityTest.text(scores.findViewById(R.id.hard_highscore_textview)));
 
 		scores.findViewById(R.id.hard_level_layout).performClick();
 		Intent detail = shadowOf(scores).getNextStartedActivityForResult().intent;
@@ -99,12 +94,12 @@ public class ScoreActivityTest {
 		ListView list = detail.findViewById(R.id.list_view);
 		assertEquals(3, list.getChildCount());
 		View fastest = list.getChildAt(1);
-		assertEquals("2", text(fastest.findViewById(R.id.no_textview)));
-		assertEquals("00:25", text(fastest.findViewById(R.id.time_textview)));
-		assertEquals("22", text(fastest.findViewById(R.id.moves_textview)));
-		assertEquals(context.getString(R.string.yes), text(fastest.findViewById(R.id.helptaken_textview)));
+		assertEquals("2", SlidePuzzleActivityTest.text(fastest.findViewById(R.id.no_textview)));
+		assertEquals("00:25", SlidePuzzleActivityTest.text(fastest.findViewById(R.id.time_textview)));
+		assertEquals("22", SlidePuzzleActivityTest.text(fastest.findViewById(R.id.moves_textview)));
+		assertEquals(context.getString(R.string.yes), SlidePuzzleActivityTest.text(fastest.findViewById(R.id.helptaken_textview)));
 		assertEquals(R.drawable.rounded_rectangle_blue_border, shadowOf(fastest.getBackground()).getCreatedFromResId());
-		assertEquals(context.getString(R.string.no), text(list.getChildAt(0).findViewById(R.id.helptaken_textview)));
+		assertEquals(context.getString(R.string.no), SlidePuzzleActivityTest.text(list.getChildAt(0).findViewById(R.id.helptaken_textview)));
 
 		detail.findViewById(R.id.reset_button).performClick();
 		assertTrue(detail.isFinishing());
@@ -124,6 +119,6 @@ public class ScoreActivityTest {
 
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.no_scorefound_textview).getVisibility());
 		assertEquals(View.GONE, detail.findViewById(R.id.list_view).getVisibility());
-		assertEquals(context.getString(R.string.medium_level_score), text(detail.findViewById(R.id.title)));
+		assertEquals(context.getString(R.string.medium_level_score), SlidePuzzleActivityTest.text(detail.findViewById(R.id.title)));
 	}
 }

@@ -38,10 +38,6 @@ public class SettingsActivityTest {
 		return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void togglesPersistByRowAndByCheckbox() {
 		SettingsActivity settings = open(false);
@@ -65,7 +61,7 @@ public class SettingsActivityTest {
 	@Test
 	public void difficultyAndEmptyLocationArePickedInTheirDialogs() {
 		SettingsActivity settings = open(false);
-		assertEquals(context.getString(R.string.easy_level), text(settings, R.id.difficulty_selected_textview));
+		assertEquals(context.getString(R.string.easy_level), SlidePuzzleActivityTest.text(settings.findViewById(R.id.difficulty_selected_textview)));
 
 		settings.findViewById(R.id.difficulty_layout).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -73,7 +69,7 @@ public class SettingsActivityTest {
 
 		assertFalse(dialog.isShowing());
 		assertEquals(5, PuzzleSettings.getDifficultyLevel(context));
-		assertEquals(context.getString(R.string.hard_level), text(settings, R.id.difficulty_selected_textview));
+		assertEquals(context.getString(R.string.hard_level), SlidePuzzleActivityTest.text(settings.findViewById(R.id.difficulty_selected_textview)));
 
 		settings.findViewById(R.id.empty_location_layout).performClick();
 		dialog = ShadowDialog.getLatestDialog();
@@ -81,7 +77,7 @@ public class SettingsActivityTest {
 
 		assertFalse(dialog.isShowing());
 		assertEquals(2, PuzzleSettings.getEmptyLocation(context));
-		assertEquals(context.getString(R.string.random_location), text(settings, R.id.choose_location_textview));
+		assertEquals(context.getString(R.string.random_location), SlidePuzzleActivityTest.text(settings.findViewById(R.id.choose_location_textview)));
 	}
 
 	@Test

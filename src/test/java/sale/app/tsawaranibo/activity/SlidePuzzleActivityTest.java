@@ -75,7 +75,7 @@ public class SlidePuzzleActivityTest {
 		return numbers;
 	}
 
-	private static String text(View view) {
+	static String text(View view) {
 		return ((TextView) view).getText().toString();
 	}
 
@@ -203,7 +203,6 @@ public class SlidePuzzleActivityTest {
 
 	@Test
 	public void dpadKeysSlideTheTileNextToTheGap() {
-		PuzzleSettings.saveEmptyLocation(context, 0);
 		SlidePuzzleActivity activity = startGame();
 		TileView board = activity.tileView;
 		int gap = board.emptyIndex;
