@@ -301,7 +301,7 @@ public class TileView extends View{
 	}
 	
 	/**
-	 * Resets moves and the gap to the values captured by the last fresh startGame, so data should
+	 * Resets moves and the gap to the values captured by the last startGame, so data should
 	 * be that starting layout.
 	 */
 	public void restoreTiles(Tile[] data, int startMode, Chronometer timer) {
@@ -374,28 +374,6 @@ public class TileView extends View{
 			// every step.
 			for (int i = 0; i < columns * 100; i++)
 				move(rnd.nextInt(4));
-			
-			initialTiles = null;
-			// Deep copy, so later slides do not change the starting snapshot.
-			initialTiles = new Tile[tiles.length];
-			for (int i=0; i < tiles.length;i++) {
-				Tile data = tiles[i];
-				if(data == null)
-					initialTiles[i] = null;
-				else initialTiles[i] = new Tile(data.number, data.color);
-			}
-
-			initialMoves = moves;
-			initialEmpty = emptyIndex;
-
-			clearStates();
-			
-			PuzzleState state = new PuzzleState();
-			state.setTime(emptyIndex);
-			state.setMoves(moves);
-			state.setTiles(initialTiles);
-			
-			putState(0,state);
 		} else {
 			tiles = tileSet;
 			tileCount = tileSet.length;
@@ -411,6 +389,29 @@ public class TileView extends View{
 			}
 		}
 		
+		initialTiles = null;
+		// Deep copy of a fresh shuffle or a restored board, so later slides do not change the
+		// starting snapshot.
+		initialTiles = new Tile[tiles.length];
+		for (int i=0; i < tiles.length;i++) {
+			Tile data = tiles[i];
+			if(data == null)
+				initialTiles[i] = null;
+			else initialTiles[i] = new Tile(data.number, data.color);
+		}
+
+		initialMoves = moves;
+		initialEmpty = emptyIndex;
+
+		clearStates();
+		
+		PuzzleState state = new PuzzleState();
+		state.setTime(emptyIndex);
+		state.setMoves(moves);
+		state.setTiles(initialTiles);
+		
+		putState(0,state);
+
 		// A layout that is already solved is marked solved at once.
 		if (moves == 0) markSolved();
 	}
@@ -551,6 +552,8 @@ public class TileView extends View{
 	
 	@Override
 	protected void onDraw(Canvas canvas) {
+		// A frame before the (deferred) start of the board has nothing to draw.
+		if (columns == 0) return;
 		
 		// Reloads a missing or recycled photo, falling back to default_image.
 		if(photo == null || photo.isRecycled()){

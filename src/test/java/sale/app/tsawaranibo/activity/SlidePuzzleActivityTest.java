@@ -415,8 +415,12 @@ public class SlidePuzzleActivityTest {
 	public void theBoardGapModeAndTimeSurviveRecreation() {
 		PuzzleSettings.saveEmptyLocation(context, 1);
 		ActivityController<SlidePuzzleActivity> controller = Robolectric.buildActivity(SlidePuzzleActivity.class).setup();
-		SlidePuzzleActivity activity = controller.get();
 		idle(50);
+		slide(controller.get(), besideGap(controller.get().tileView));
+		// recreated while the drag's frame is still to be drawn
+		controller.recreate();
+		idle(50);
+		SlidePuzzleActivity activity = controller.get();
 		slide(activity, besideGap(activity.tileView));
 		List<Integer> board = numbers(activity.tileView.getTiles());
 		idle(4950);
@@ -436,5 +440,16 @@ public class SlidePuzzleActivityTest {
 		assertEquals(1, again.tileView.startMode);
 		assertNotEquals(null, again.tileView.getPhoto());
 		assertEquals("00:05", text(again.timer));
+
+		// the restored board is the one that Undo and Restart go back to
+		slide(again, besideGap(again.tileView));
+		again.findViewById(R.id.tabs_bar2_view2).performClick();
+		assertEquals(board, numbers(again.tileView.getTiles()));
+		assertEquals("0", text(again.findViewById(R.id.moves_textview)));
+		slide(again, besideGap(again.tileView));
+		again.findViewById(R.id.tabs_bar_view3).performClick();
+		assertEquals(board, numbers(again.tileView.getTiles()));
+		assertEquals("0", text(again.findViewById(R.id.moves_textview)));
+		assertEquals("00:00", text(again.timer));
 	}
 }
