@@ -274,7 +274,8 @@ public class SlidePuzzleActivity extends BaseActivity
 	
 	/**
 	 * Advances to the next photo and wraps after the last one (size 5: index 4 becomes 0).
-	 * photoList must not be empty. This also starts a new game.
+	 * photoList must not be empty. This also saves the position, updates the arrows and starts a
+	 * new game.
 	 */
 	final void showNextPuzzle()
 	{
@@ -285,6 +286,8 @@ public class SlidePuzzleActivity extends BaseActivity
 			photoIndex = 0;
 		else
 			photoIndex++;
+		PuzzleSettings.savePhotoPosition(context, photoIndex);
+		updateTabsVisibility();
 		
 		startNewGame();
 	}

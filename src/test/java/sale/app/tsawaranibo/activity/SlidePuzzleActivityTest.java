@@ -392,6 +392,26 @@ public class SlidePuzzleActivityTest {
 	}
 
 	@Test
+	public void theWinDialogsNextKeepsTheShownPhotoForTheTabsAndAfterAResume() {
+		ArrayList photos = PhotoRepository.getInstance().getPhotos();
+		PuzzleSettings.savePhotoPosition(context, photos.size() - 2);
+		ActivityController<SlidePuzzleActivity> controller = Robolectric.buildActivity(SlidePuzzleActivity.class).setup();
+		SlidePuzzleActivity activity = controller.get();
+		idle(50);
+
+		solve(activity);
+		idle(6000);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+		idle(50);
+
+		assertEquals(photos.size() - 1, PuzzleSettings.getPhotoPosition(context));
+		assertEquals(View.INVISIBLE, activity.findViewById(R.id.tabs_bar_view2).getVisibility());
+		controller.pause().resume();
+		activity.findViewById(R.id.tabs_bar_view1).performClick();
+		assertEquals(photos.get(photos.size() - 2), ReflectionHelpers.getField(activity.tileView, "photoResId"));
+	}
+
+	@Test
 	public void backLeavesAtOnceWithoutMovesAndAsksFirstWithMoves() {
 		SlidePuzzleActivity fresh = startGame();
 		fresh.onBackPressed();
