@@ -420,8 +420,9 @@ public class SettingsActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// RESULT_OK is returned only when the stored difficulty differs from the value read in
-		// onCreate. Otherwise the default back handling runs with no result set.
+		// RESULT_OK is returned only when the stored difficulty differs from the value on entry,
+		// which onCreate reads or restores. Otherwise the default back handling runs with no
+		// result set.
 		if (initialDifficulty != PuzzleSettings.getDifficultyLevel(context)) {
 			setResult(RESULT_OK);
 			finish();
@@ -445,12 +446,13 @@ public class SettingsActivity extends BaseActivity {
 
 		initViews();
 		// Read after initViews, which only displays the difficulty and does not change it, so this
-		// is the value on entry.
+		// is the value on entry. After a recreation the value of the first entry is restored below.
 		initialDifficulty = PuzzleSettings.getDifficultyLevel(context);
 
 		// Reopens the difficulty dialog after the activity is recreated, using the flag saved in
 		// onSaveInstanceState.
 		if (savedInstanceState != null) {
+			initialDifficulty = savedInstanceState.getInt("initial_difficulty");
 			difficultyDialogShown = savedInstanceState
 					.getBoolean("difficulty_dialog_shown");
 			if (difficultyDialogShown)
@@ -488,9 +490,10 @@ public class SettingsActivity extends BaseActivity {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Only the difficulty dialog's state survives recreation. The location dialog is not
-		// reopened.
+		// Only the difficulty dialog's state and the level on entry survive recreation. The location
+		// dialog is not reopened.
 		outState.putBoolean("difficulty_dialog_shown", difficultyDialogShown);
+		outState.putInt("initial_difficulty", initialDifficulty);
 	}
 
 	/**

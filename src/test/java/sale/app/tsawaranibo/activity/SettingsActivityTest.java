@@ -105,7 +105,7 @@ public class SettingsActivityTest {
 	}
 
 	@Test
-	public void backClosesADialogAndTheDifficultyDialogComesBackAfterRecreation() {
+	public void backClosesADialogAndTheDifficultyDialogAndItsChangeSurviveRecreation() {
 		ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
 		controller.get().findViewById(R.id.difficulty_layout).performClick();
 
@@ -118,6 +118,13 @@ public class SettingsActivityTest {
 		SlidePuzzleActivityTest.idle(0);
 		assertFalse(dialog.isShowing());
 		assertFalse(controller.get().difficultyDialogShown);
+
+		// a level changed before a recreation is still reported on back
+		controller.get().findViewById(R.id.difficulty_layout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.hard).performClick();
+		controller.recreate();
+		controller.get().onBackPressed();
+		assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
 	}
 
 	@Test
