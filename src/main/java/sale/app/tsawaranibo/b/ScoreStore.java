@@ -42,12 +42,14 @@ public class ScoreStore {
             database = ScoreDatabaseHelper.getInstance(context).getDatabase();
             database.beginTransaction();
             inserthelper = new DatabaseUtils.InsertHelper(database, "Scores");
-            int levelId = inserthelper.getColumnIndex("level");
-            int timeId = inserthelper.getColumnIndex("time");
-            int secondsId = inserthelper.getColumnIndex("seconds");
-            int movesId = inserthelper.getColumnIndex("moves");
-            int hintTakenId = inserthelper.getColumnIndex("hint_taken");
             try {
+                // Looked up inside this try, so a missing table or column also ends the
+                // transaction below.
+                int levelId = inserthelper.getColumnIndex("level");
+                int timeId = inserthelper.getColumnIndex("time");
+                int secondsId = inserthelper.getColumnIndex("seconds");
+                int movesId = inserthelper.getColumnIndex("moves");
+                int hintTakenId = inserthelper.getColumnIndex("hint_taken");
                 // Locking stays off only during the insert and is turned back on on every path
                 // that reaches endTransaction.
                 database.setLockingEnabled(false);
@@ -79,7 +81,7 @@ public class ScoreStore {
                 return false;
         }
         catch (Exception e) {
-            // Errors from opening the database or looking up columns also give false.
+            // Errors from opening the database also give false.
             return false;
         }
         // On success, errors while closing the transaction are ignored.
@@ -118,8 +120,11 @@ public class ScoreStore {
         synchronized (ScoreStore.class) {
             whereClause = "level=?";
             cursor = ScoreDatabaseHelper.getInstance(context).queryRows("Scores", null, whereClause, new String[] {String.valueOf(level)}, null, null, null);
-            if (cursor == null || cursor.getCount() <= 0)
+            if (cursor == null || cursor.getCount() <= 0) {
+                if (cursor != null)
+                    cursor.close();
                 return null;
+            }
             ArrayList arraylist = new ArrayList();
             cursor.moveToFirst();
             int i = 0;
@@ -137,6 +142,7 @@ public class ScoreStore {
                 cursor.moveToNext();
                 i++;
             }
+            cursor.close();
             return arraylist;
         }
     }

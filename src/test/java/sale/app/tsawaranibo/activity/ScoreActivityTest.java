@@ -1,16 +1,22 @@
 package sale.app.tsawaranibo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -109,6 +115,29 @@ public class ScoreActivityTest {
 		shadowOf(scores).receiveResult(intent, Activity.RESULT_OK, null);
 		finishLoading(scores);
 		assertEquals(View.GONE, scores.findViewById(R.id.easy_highscore_textview).getVisibility());
+	}
+
+	@Test
+	public void theStoreClosesItsCursorsAndEndsTheTransactionOfAFailedSave() {
+		List<Cursor> cursors = new ArrayList<>();
+		SQLiteDatabase database = ScoreDatabaseHelper.getInstance(context).getDatabase();
+		ReflectionHelpers.setField(database, "mCursorFactory", (SQLiteDatabase.CursorFactory) (db, driver, table, query) -> {
+			Cursor cursor = new SQLiteCursor(driver, table, query);
+			if ("Scores".equals(table))
+				cursors.add(cursor);
+			return cursor;
+		});
+		assertEquals(null, ScoreStore.loadScores(context, "easy_level"));
+		save("easy_level", "00:40", 40000, 30, false);
+		assertEquals(1, ScoreStore.loadScores(context, "easy_level").size());
+		assertEquals(2, cursors.size());
+		for (Cursor cursor : cursors)
+			assertTrue(cursor.isClosed());
+
+		// the columns cannot be looked up without the table
+		database.execSQL("DROP TABLE Scores");
+		assertFalse(ScoreStore.saveScore(context, new PuzzleInfo()));
+		assertFalse(database.inTransaction());
 	}
 
 	@Test
