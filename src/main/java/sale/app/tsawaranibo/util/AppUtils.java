@@ -91,8 +91,12 @@ public class AppUtils {
     			if (mediaPlayer == null) {
     				mediaPlayer = new MediaPlayer();
     			}
-    			// A zero id keeps the previous descriptor, so type 1 replays the last sound given.
+    			// A zero id keeps the previous descriptor, so type 1 replays the last sound given;
+    			// another id closes it before opening its own.
     			if (soundResId != 0) {
+    				if (fileDescriptor != null) {
+    					fileDescriptor.close();
+    				}
     				fileDescriptor = context.getResources().openRawResourceFd(soundResId);
     			}
     			// The applause descriptor is opened only once and then reused from the static

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Looper;
@@ -345,6 +346,7 @@ public class SlidePuzzleActivityTest {
 
 		// the photo fades in for a second, then the dialog comes 4 s later
 		idle(6000);
+		AssetFileDescriptor applause = ReflectionHelpers.getStaticField(AppUtils.class, "fileDescriptor");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(context.getString(R.string.win), text(dialog.findViewById(R.id.title_textview)));
@@ -361,6 +363,8 @@ public class SlidePuzzleActivityTest {
 		solve(activity);
 		assertEquals(2, ScoreStore.loadScores(context, "easy_level").size());
 		assertEquals(toasts, ShadowToast.shownToastCount());
+		// the second applause closed the first one's file
+		assertFalse(applause.getFileDescriptor().valid());
 
 		// Next: the next photo, a new game
 		idle(5000);
