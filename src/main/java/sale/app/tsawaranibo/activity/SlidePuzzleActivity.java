@@ -296,14 +296,14 @@ public class SlidePuzzleActivity extends BaseActivity
 	/**
 	 * Rebases the chronometer so it shows the stored elapsedTime (12000 ms gives base = now -
 	 * 12000, shown as 00:12). It is not restarted on a solved board, so the final time stays
-	 * frozen.
+	 * frozen, nor while the game is paused.
 	 */
 	final void resumeTimer()
 	{
 		tileView.applyTheme();
 		timer.setBase(SystemClock.elapsedRealtime() - elapsedTime);
 		
-		if ( !tileView.isSolved())
+		if ( !tileView.isSolved() && !isPaused)
 			timer.start();
 	}
 	
@@ -594,7 +594,8 @@ public class SlidePuzzleActivity extends BaseActivity
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
 		photoList = PhotoRepository.getInstance().getPhotos();
-		// Without photos no views are initialised; onResume checks photoList for the same reason.
+		// Without photos no views are initialised; onPause, onResume and onSaveInstanceState check
+		// photoList for the same reason.
 		if (null == photoList)
 			return;
 		
@@ -720,7 +721,9 @@ public class SlidePuzzleActivity extends BaseActivity
 	public void onPause()
 	{
 		super.onPause();
-		pauseTimer();
+		// Without photos there is no board (see onCreate); a paused game already holds its time.
+		if (this.photoList != null && !isPaused)
+			pauseTimer();
 	}
 
 
@@ -746,6 +749,8 @@ public class SlidePuzzleActivity extends BaseActivity
 	public void onSaveInstanceState(Bundle outBundle)
 	{
 		super.onSaveInstanceState(outBundle);
+		if (null == photoList)
+			return;
 		
 		outBundle.putParcelableArray("tiles", tileView.getTiles());
 		outBundle.putInt("blank_first", tileView.startMode);

@@ -239,13 +239,21 @@ public class SlidePuzzleActivityTest {
 
 	@Test
 	public void pauseStopsTheClockAndTheBoardUntilResumed() {
-		SlidePuzzleActivity activity = startGame();
+		ActivityController<SlidePuzzleActivity> controller = Robolectric.buildActivity(SlidePuzzleActivity.class).setup();
+		SlidePuzzleActivity activity = controller.get();
+		idle(50);
 		View pause = activity.findViewById(R.id.tabs_bar2_view1);
 		List<Integer> before = numbers(activity.tileView.getTiles());
 		idle(2000);
 
 		pause.performClick();
 		idle(5000);
+		assertEquals("00:02", text(activity.timer));
+		// leaving the app and coming back keeps the game paused
+		controller.pause().stop();
+		idle(5000);
+		controller.restart().start().resume();
+		idle(1000);
 		assertEquals("00:02", text(activity.timer));
 		slide(activity, besideGap(activity.tileView));
 		assertEquals(before, numbers(activity.tileView.getTiles()));
