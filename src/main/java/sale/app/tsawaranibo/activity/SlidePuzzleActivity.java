@@ -652,6 +652,12 @@ public class SlidePuzzleActivity extends BaseActivity
 		playPauseView = null;
 		emptyView = null;
 		
+		if (soundPool != null)
+		{
+			soundPool.release();
+			soundPool = null;
+		}
+		
 		// Drops any pending message 1 so SlideWinHandler does not run after the views are cleared.
 		if (handler != null)
 		{
@@ -703,6 +709,12 @@ public class SlidePuzzleActivity extends BaseActivity
 		}
 		if (moved)
 		{
+			// Counted and recorded for undo as a dragged move is.
+			moves += 1;
+			tileView.saveState(moves);
+			updateMovesText();
+			updateUndoState();
+			
 			if (PuzzleSettings.isSoundEnabled(context))
 				playSound(clickSoundId);
 			
