@@ -5,7 +5,7 @@ import java.util.Comparator;
 import sale.app.tsawaranibo.model.PuzzleInfo;
 
 /**
- * Orders score records by elapsed time, which the title holds as milliseconds in text. Ascending
+ * Orders score records by elapsed time, which they hold as milliseconds in text. Ascending
  * puts the fastest time first.
  */
 public class ScoreComparator implements Comparator<PuzzleInfo> {
@@ -18,7 +18,7 @@ public class ScoreComparator implements Comparator<PuzzleInfo> {
 
 	@Override
 	public int compare(PuzzleInfo first, PuzzleInfo second) {
-		int order = Long.compare(Long.parseLong(first.getTitle()), Long.parseLong(second.getTitle()));
+		int order = Long.compare(Long.parseLong(first.getElapsedTime()), Long.parseLong(second.getElapsedTime()));
 		return ascending ? order : -order;
 	}
 }

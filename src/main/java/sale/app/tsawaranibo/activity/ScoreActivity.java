@@ -102,31 +102,31 @@ public class ScoreActivity extends BaseActivity {
 	}
 
 	public void viewClickHandler(View v) {
-		Intent goSettings = null;
+		Intent intent = null;
 		int level = 0;
 		switch (v.getId()) {
 		case R.id.easy_level_layout:
-			goSettings = new Intent(context, ScoreDetailActivity.class);
+			intent = new Intent(context, ScoreDetailActivity.class);
 			// 3, 4 and 5 are the only level ids ScoreDetailActivity maps to a title and key. Any
 			// other value leaves its level unset.
 			level = 3;
 			break;
 
 		case R.id.medium_level_layout:
-			goSettings = new Intent(context, ScoreDetailActivity.class);
+			intent = new Intent(context, ScoreDetailActivity.class);
 			level = 4;
 			break;
 
 		case R.id.hard_level_layout:
-			goSettings = new Intent(context, ScoreDetailActivity.class);
+			intent = new Intent(context, ScoreDetailActivity.class);
 			level = 5;
 			break;
 
-		// Returning here keeps goSettings non-null below.
+		// Returning here keeps intent non-null below.
 		default:
 			return;
 		}
-		goSettings.putExtra("extra_level", level);
-        startActivityForResult(goSettings, 302);
+		intent.putExtra("extra_level", level);
+        startActivityForResult(intent, 302);
 	}
 }

@@ -29,7 +29,7 @@ public class ScoreDetailActivity extends BaseActivity {
 	private String level;
 	ScoreAdapter adapter;
 	ArrayList scores;
-	int selectedLevel;
+	int bestScorePosition;
 	ListView listView;
 	private Button okButton;
 	private Button resetButton;

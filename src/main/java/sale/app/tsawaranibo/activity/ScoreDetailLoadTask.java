@@ -24,7 +24,7 @@ public class ScoreDetailLoadTask extends AsyncTask<Void, Void, Boolean>{
 			activity.listView.setAdapter(activity.adapter);
 		}
 
-		activity.adapter.setSelected(activity.selectedLevel);
+		activity.adapter.setSelected(activity.bestScorePosition);
 		activity.adapter.setScores(activity.scores);
 
 		// A null score list shows the empty-state view.
@@ -39,7 +39,7 @@ public class ScoreDetailLoadTask extends AsyncTask<Void, Void, Boolean>{
 		boolean result = false;
 		try{
 			activity.scores = ScoreStore.loadScores(activity.context, recordKey);
-			activity.selectedLevel = ScoreStore.findBestScore(activity.scores);
+			activity.bestScorePosition = ScoreStore.findBestScore(activity.scores);
 			result = true;
 		}catch (Exception e) {
 			// a failed load leaves the result false

@@ -21,21 +21,21 @@ public class ScoreLoadTask extends AsyncTask<Void, Void, Boolean>{
 		// Each score line is hidden when its score is null.
 		if (activity.easyScore != null) {
 			activity.easyText.setVisibility(View.VISIBLE);
-			activity.easyText.setText(activity.getString(R.string.high_score) + " " + activity.easyScore.getAuthor());
+			activity.easyText.setText(activity.getString(R.string.high_score) + " " + activity.easyScore.getTime());
 		} else {
 			activity.easyText.setVisibility(View.GONE);
 		}
 		
-		if (activity.hardScore != null) {
+		if (activity.mediumScore != null) {
 			activity.mediumText.setVisibility(View.VISIBLE);
-			activity.mediumText.setText(activity.getString(R.string.high_score) + " " + activity.hardScore.getAuthor());
+			activity.mediumText.setText(activity.getString(R.string.high_score) + " " + activity.mediumScore.getTime());
 		} else {
 			activity.mediumText.setVisibility(View.GONE);
 		}
 
-		if (activity.mediumScore != null) {
+		if (activity.hardScore != null) {
 			activity.hardText.setVisibility(View.VISIBLE);
-			activity.hardText.setText(activity.getString(R.string.high_score) + " " + activity.mediumScore.getAuthor());
+			activity.hardText.setText(activity.getString(R.string.high_score) + " " + activity.hardScore.getTime());
 		} else {
 			activity.hardText.setVisibility(View.GONE);
 		}
@@ -50,9 +50,9 @@ public class ScoreLoadTask extends AsyncTask<Void, Void, Boolean>{
 			// Load easy game score
 			activity.easyScore = ScoreStore.getBestScore(activity.context, "easy_level");
 			// Load medium game score
-			activity.hardScore = ScoreStore.getBestScore(activity.context, "medium_levelD");
+			activity.mediumScore = ScoreStore.getBestScore(activity.context, "medium_levelD");
 			// Load hard game score
-			activity.mediumScore = ScoreStore.getBestScore(activity.context, "hard_level");
+			activity.hardScore = ScoreStore.getBestScore(activity.context, "hard_level");
 			result = true;
 		}catch (Exception e) {
 			e.printStackTrace();

@@ -442,15 +442,13 @@ public class SlidePuzzleActivity extends BaseActivity
 			break;
 		}
 		
-		// PuzzleInfo fields carry score data: description is the level key, author is the
-		// displayed time, title is elapsed ms, url is moves, and icon is the hint flag as "true"
-		// or "false".
-		PuzzleInfo bestScore = new PuzzleInfo();
-		bestScore.setDescription(descriptionType);
-		bestScore.setAuthor(timer.getText().toString());
-		bestScore.setTitle(String.valueOf(elapsedTime));
+		// The hint flag is stored as "true" or "false".
+		PuzzleInfo score = new PuzzleInfo();
+		score.setLevel(descriptionType);
+		score.setTime(timer.getText().toString());
+		score.setElapsedTime(String.valueOf(elapsedTime));
 		
-		bestScore.setUrl(String.valueOf(moves));
+		score.setMoves(String.valueOf(moves));
 		
 		String hintStr = "";
 		if (recordFlag)
@@ -458,16 +456,17 @@ public class SlidePuzzleActivity extends BaseActivity
 		else
 			hintStr = "false";
 		
-		bestScore.setIcon(hintStr);
+		score.setHintTaken(hintStr);
 		
-		ScoreStore.saveScore(context, bestScore);
+		ScoreStore.saveScore(context, score);
 		
-		// getBestScore must return a record whose title parses as a long, or parseLong throws.
-		// The level's best already includes this score, so this score is a new best when its time
-		// equals the best's, the level's first solve included; a tie with an earlier best counts.
-		PuzzleInfo puzzleInfo = ScoreStore.getBestScore(context, descriptionType);;
+		// getBestScore must return a record whose elapsed time parses as a long, or parseLong
+		// throws. The level's best already includes this score, so this score is a new best when
+		// its time equals the best's, the level's first solve included; a tie with an earlier best
+		// counts.
+		PuzzleInfo bestScore = ScoreStore.getBestScore(context, descriptionType);
 		
-		boolean isBestScore = Long.parseLong(bestScore.getTitle()) <= Long.parseLong(puzzleInfo.getTitle());
+		boolean isBestScore = Long.parseLong(score.getElapsedTime()) <= Long.parseLong(bestScore.getElapsedTime());
 		if (isBestScore)
 		{
 			if (PuzzleSettings.isSoundEnabled(context))

@@ -108,13 +108,13 @@ public class ScoreAdapter extends BaseAdapter {
 	        return v;
 	    }
 
-	    holder.movesView.setText(score.getUrl());
-	    holder.timeView.setText(score.getAuthor());
+	    holder.movesView.setText(score.getMoves());
+	    holder.timeView.setText(score.getTime());
 	    holder.rankView.setText(String.valueOf(i + 1));
 	    
 	    // The help flag is compared as text. Only "true", in any letter case, shows the yes label;
 	    // anything else shows no.
-	    if (score.getIcon().equalsIgnoreCase("true")){
+	    if (score.getHintTaken().equalsIgnoreCase("true")){
 	    	holder.helpTakenView.setText(yesLabel);
 	    } else {
 	    	holder.helpTakenView.setText(noLabel);

@@ -21,8 +21,8 @@ public class ScoreStore {
         ArrayList arraylist;
         arraylist = new ArrayList(list);
         Collections.sort(arraylist, new ScoreComparator(true));
-        // Rating holds the row position set by loadScores.
-        return ((PuzzleInfo) arraylist.get(0)).getRating();
+        // The position is the row position set by loadScores.
+        return ((PuzzleInfo) arraylist.get(0)).getPosition();
     }
 
     public static synchronized boolean deleteLevelScores(Context context, String level) {
@@ -54,11 +54,11 @@ public class ScoreStore {
                 // that reaches endTransaction.
                 database.setLockingEnabled(false);
                 inserthelper.prepareForInsert();
-                inserthelper.bind(levelId, info.getDescription());
-                inserthelper.bind(timeId, info.getAuthor());
-                inserthelper.bind(secondsId, info.getTitle());
-                inserthelper.bind(movesId, info.getUrl());
-                inserthelper.bind(hintTakenId, info.getIcon());
+                inserthelper.bind(levelId, info.getLevel());
+                inserthelper.bind(timeId, info.getTime());
+                inserthelper.bind(secondsId, info.getElapsedTime());
+                inserthelper.bind(movesId, info.getMoves());
+                inserthelper.bind(hintTakenId, info.getHintTaken());
                 inserthelper.execute();
                 // Without this mark, endTransaction rolls the insert back.
                 database.setTransactionSuccessful();
@@ -130,14 +130,13 @@ public class ScoreStore {
             int i = 0;
             while (i < cursor.getCount()) {
                 PuzzleInfo puzzleinfo = new PuzzleInfo();
-                puzzleinfo.setDescription(cursor.getString(cursor.getColumnIndex("level")));
-                puzzleinfo.setAuthor(cursor.getString(cursor.getColumnIndex("time")));
-                puzzleinfo.setTitle(cursor.getString(cursor.getColumnIndex("seconds")));
-                puzzleinfo.setUrl(cursor.getString(cursor.getColumnIndex("moves")));
-                puzzleinfo.setIcon(cursor.getString(cursor.getColumnIndex("hint_taken")));
-                // Rating is the row's position in the result, 0 to count minus 1. With 3 rows: 0,
-                // 1, 2.
-                puzzleinfo.setRating(i);
+                puzzleinfo.setLevel(cursor.getString(cursor.getColumnIndex("level")));
+                puzzleinfo.setTime(cursor.getString(cursor.getColumnIndex("time")));
+                puzzleinfo.setElapsedTime(cursor.getString(cursor.getColumnIndex("seconds")));
+                puzzleinfo.setMoves(cursor.getString(cursor.getColumnIndex("moves")));
+                puzzleinfo.setHintTaken(cursor.getString(cursor.getColumnIndex("hint_taken")));
+                // The row's position in the result, 0 to count minus 1. With 3 rows: 0, 1, 2.
+                puzzleinfo.setPosition(i);
                 arraylist.add(puzzleinfo);
                 cursor.moveToNext();
                 i++;

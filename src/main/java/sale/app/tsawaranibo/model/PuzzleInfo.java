@@ -3,55 +3,56 @@ package sale.app.tsawaranibo.model;
 import java.io.Serializable;
 
 /**
- * Descriptive data for one puzzle: title, description, author, rating, url and icon. There is no
+ * One solved game's score: elapsed time in ms and as shown, level key, position in its loaded
+ * list, moves and whether hints were taken, all but the position as text. There is no
  * validation, so any field may be null or zero until set.
  */
 public class PuzzleInfo implements Serializable {
-	private String title;
-	private String description;
-	private String author;
-	private int    rating;
-	private String url;
-	private String icon;
+	private String elapsedTime;
+	private String level;
+	private String time;
+	private int    position;
+	private String moves;
+	private String hintTaken;
 	
-	public void setRating(int rating) {
-		this.rating = rating;
-	}
-	
-	public void setUrl(String url) {
-		this.url = url;
-	}
-	public String getUrl() {
-		return url;
+	public void setPosition(int position) {
+		this.position = position;
 	}
 	
-	public void setIcon(String icon) {
-		this.icon = icon;
+	public void setMoves(String moves) {
+		this.moves = moves;
 	}
-	public String getIcon() {
-		return icon;
-	}
-	
-	public int getRating() {
-		return rating;
+	public String getMoves() {
+		return moves;
 	}
 	
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setHintTaken(String hintTaken) {
+		this.hintTaken = hintTaken;
 	}
-	public String getAuthor() {
-		return author;
+	public String getHintTaken() {
+		return hintTaken;
+	}
+	
+	public int getPosition() {
+		return position;
+	}
+	
+	public void setTime(String time) {
+		this.time = time;
+	}
+	public String getTime() {
+		return time;
 	}	
-	public void setTitle(String title) {
-		this.title = title;
+	public void setElapsedTime(String elapsedTime) {
+		this.elapsedTime = elapsedTime;
 	}
-	public String getTitle() {
-		return title;
+	public String getElapsedTime() {
+		return elapsedTime;
 	}
-	public void setDescription(String description) {
-		this.description = description;
+	public void setLevel(String level) {
+		this.level = level;
 	}
-	public String getDescription() {
-		return description;
+	public String getLevel() {
+		return level;
 	}
 }

@@ -44,11 +44,11 @@ public class ScoreActivityTest {
 
 	private void save(String level, String time, long millis, int moves, boolean hint) {
 		PuzzleInfo score = new PuzzleInfo();
-		score.setDescription(level);
-		score.setAuthor(time);
-		score.setTitle(String.valueOf(millis));
-		score.setUrl(String.valueOf(moves));
-		score.setIcon(String.valueOf(hint));
+		score.setLevel(level);
+		score.setTime(time);
+		score.setElapsedTime(String.valueOf(millis));
+		score.setMoves(String.valueOf(moves));
+		score.setHintTaken(String.valueOf(hint));
 		assertTrue(ScoreStore.saveScore(context, score));
 	}
 

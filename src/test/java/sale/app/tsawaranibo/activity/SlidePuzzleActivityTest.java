@@ -329,7 +329,7 @@ public class SlidePuzzleActivityTest {
 
 		// the game used hints, though they are off again when it is solved
 		solve(activity);
-		assertEquals("true", onlyScore(context, "easy_level").getIcon());
+		assertEquals("true", onlyScore(context, "easy_level").getHintTaken());
 	}
 
 	@Test
@@ -344,11 +344,11 @@ public class SlidePuzzleActivityTest {
 		assertTrue(activity.tileView.isSolved());
 		assertEquals(View.VISIBLE, activity.completeView.getVisibility());
 		PuzzleInfo score = onlyScore(context, "easy_level");
-		assertEquals(String.valueOf(moves), score.getUrl());
-		assertEquals(text(activity.timer), score.getAuthor());
-		assertTrue(score.getAuthor().startsWith("00:02"));
-		assertTrue(Long.parseLong(score.getTitle()) >= 2000);
-		assertEquals("false", score.getIcon());
+		assertEquals(String.valueOf(moves), score.getMoves());
+		assertEquals(text(activity.timer), score.getTime());
+		assertTrue(score.getTime().startsWith("00:02"));
+		assertTrue(Long.parseLong(score.getElapsedTime()) >= 2000);
+		assertEquals("false", score.getHintTaken());
 		assertEquals("High Score", ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.applause));
 
