@@ -43,13 +43,13 @@ public class ScoreDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sqlitedatabase) {
+    public void onCreate(SQLiteDatabase db) {
         // One row per solved game, with the columns ScoreStore reads and writes.
-        sqlitedatabase.execSQL("CREATE TABLE IF NOT EXISTS Scores (_id INTEGER PRIMARY KEY AUTOINCREMENT, level TEXT, time TEXT, seconds INTEGER, moves INTEGER, hint_taken TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS Scores (_id INTEGER PRIMARY KEY AUTOINCREMENT, level TEXT, time TEXT, seconds INTEGER, moves INTEGER, hint_taken TEXT)");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion) {
-        onCreate(sqlitedatabase);
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        onCreate(db);
     }
 }

@@ -18,48 +18,44 @@ public class ScoreStore {
      * is kept.
      */
     public static synchronized int findBestScore(ArrayList list) {
-        ArrayList arraylist;
-        arraylist = new ArrayList(list);
-        Collections.sort(arraylist, new ScoreComparator(true));
+        ArrayList sorted = new ArrayList(list);
+        Collections.sort(sorted, new ScoreComparator(true));
         // The position is the row position set by loadScores.
-        return ((PuzzleInfo) arraylist.get(0)).getPosition();
+        return ((PuzzleInfo) sorted.get(0)).getPosition();
     }
 
     public static synchronized boolean deleteLevelScores(Context context, String level) {
-        String whereClause;
-        whereClause = "level=?";
+        String whereClause = "level=?";
         // True only if at least one row was deleted.
         return ScoreDatabaseHelper.getInstance(context).deleteRows("Scores", whereClause, new String[] {String.valueOf(level)}) > 0;
     }
 
     public static synchronized boolean saveScore(Context context, PuzzleInfo info) {
         SQLiteDatabase database;
-
-        boolean result;
-        DatabaseUtils.InsertHelper inserthelper;
-        result = false;
+        boolean result = false;
+        DatabaseUtils.InsertHelper insertHelper;
         try {
             database = ScoreDatabaseHelper.getInstance(context).getDatabase();
             database.beginTransaction();
-            inserthelper = new DatabaseUtils.InsertHelper(database, "Scores");
+            insertHelper = new DatabaseUtils.InsertHelper(database, "Scores");
             try {
                 // Looked up inside this try, so a missing table or column also ends the
                 // transaction below.
-                int levelId = inserthelper.getColumnIndex("level");
-                int timeId = inserthelper.getColumnIndex("time");
-                int secondsId = inserthelper.getColumnIndex("seconds");
-                int movesId = inserthelper.getColumnIndex("moves");
-                int hintTakenId = inserthelper.getColumnIndex("hint_taken");
+                int levelId = insertHelper.getColumnIndex("level");
+                int timeId = insertHelper.getColumnIndex("time");
+                int secondsId = insertHelper.getColumnIndex("seconds");
+                int movesId = insertHelper.getColumnIndex("moves");
+                int hintTakenId = insertHelper.getColumnIndex("hint_taken");
                 // Locking stays off only during the insert and is turned back on on every path
                 // that reaches endTransaction.
                 database.setLockingEnabled(false);
-                inserthelper.prepareForInsert();
-                inserthelper.bind(levelId, info.getLevel());
-                inserthelper.bind(timeId, info.getTime());
-                inserthelper.bind(secondsId, info.getElapsedTime());
-                inserthelper.bind(movesId, info.getMoves());
-                inserthelper.bind(hintTakenId, info.getHintTaken());
-                inserthelper.execute();
+                insertHelper.prepareForInsert();
+                insertHelper.bind(levelId, info.getLevel());
+                insertHelper.bind(timeId, info.getTime());
+                insertHelper.bind(secondsId, info.getElapsedTime());
+                insertHelper.bind(movesId, info.getMoves());
+                insertHelper.bind(hintTakenId, info.getHintTaken());
+                insertHelper.execute();
                 // Without this mark, endTransaction rolls the insert back.
                 database.setTransactionSuccessful();
                 result = true;
@@ -70,7 +66,7 @@ public class ScoreStore {
             finally {
                 // On failure the transaction is closed here and rolled back.
                 if (!result) {
-                    inserthelper.close();
+                    insertHelper.close();
                     database.setLockingEnabled(true);
                     database.endTransaction();
                 }
@@ -86,7 +82,7 @@ public class ScoreStore {
         }
         // On success, errors while closing the transaction are ignored.
         try {
-            inserthelper.close();
+            insertHelper.close();
             database.setLockingEnabled(true);
             database.endTransaction();
         }
@@ -96,16 +92,13 @@ public class ScoreStore {
     }
 
     public static synchronized PuzzleInfo getBestScore(Context context, String level) {
-        PuzzleInfo result;
-        ArrayList arraylist;
-        ArrayList arraylist1;
-        result = null;
+        PuzzleInfo result = null;
         // Null when the level has no rows.
-        arraylist = loadScores(context, level);
-        if (arraylist != null) {
-            arraylist1 = new ArrayList(arraylist);
-            Collections.sort(arraylist1, new ScoreComparator(true));
-            result = (PuzzleInfo) arraylist1.get(0);
+        ArrayList scores = loadScores(context, level);
+        if (scores != null) {
+            ArrayList sorted = new ArrayList(scores);
+            Collections.sort(sorted, new ScoreComparator(true));
+            result = (PuzzleInfo) sorted.get(0);
         }
         return result;
     }
@@ -115,34 +108,32 @@ public class ScoreStore {
      * synchronized static methods.
      */
     public static ArrayList loadScores(Context context, String level) {
-        String whereClause;
-        Cursor cursor;
         synchronized (ScoreStore.class) {
-            whereClause = "level=?";
-            cursor = ScoreDatabaseHelper.getInstance(context).queryRows("Scores", null, whereClause, new String[] {String.valueOf(level)}, null, null, null);
+            String whereClause = "level=?";
+            Cursor cursor = ScoreDatabaseHelper.getInstance(context).queryRows("Scores", null, whereClause, new String[] {String.valueOf(level)}, null, null, null);
             if (cursor == null || cursor.getCount() <= 0) {
                 if (cursor != null)
                     cursor.close();
                 return null;
             }
-            ArrayList arraylist = new ArrayList();
+            ArrayList scores = new ArrayList();
             cursor.moveToFirst();
             int i = 0;
             while (i < cursor.getCount()) {
-                PuzzleInfo puzzleinfo = new PuzzleInfo();
-                puzzleinfo.setLevel(cursor.getString(cursor.getColumnIndex("level")));
-                puzzleinfo.setTime(cursor.getString(cursor.getColumnIndex("time")));
-                puzzleinfo.setElapsedTime(cursor.getString(cursor.getColumnIndex("seconds")));
-                puzzleinfo.setMoves(cursor.getString(cursor.getColumnIndex("moves")));
-                puzzleinfo.setHintTaken(cursor.getString(cursor.getColumnIndex("hint_taken")));
+                PuzzleInfo score = new PuzzleInfo();
+                score.setLevel(cursor.getString(cursor.getColumnIndex("level")));
+                score.setTime(cursor.getString(cursor.getColumnIndex("time")));
+                score.setElapsedTime(cursor.getString(cursor.getColumnIndex("seconds")));
+                score.setMoves(cursor.getString(cursor.getColumnIndex("moves")));
+                score.setHintTaken(cursor.getString(cursor.getColumnIndex("hint_taken")));
                 // The row's position in the result, 0 to count minus 1. With 3 rows: 0, 1, 2.
-                puzzleinfo.setPosition(i);
-                arraylist.add(puzzleinfo);
+                score.setPosition(i);
+                scores.add(score);
                 cursor.moveToNext();
                 i++;
             }
             cursor.close();
-            return arraylist;
+            return scores;
         }
     }
 }
