@@ -376,7 +376,7 @@ public class SlidePuzzleActivity extends BaseActivity
 		// Zeroed before rebasing so the clock starts at 00:00.
 		elapsedTime = 0;
 		timer.setBase(SystemClock.elapsedRealtime() - elapsedTime);
-		tileView.setPhotoUrl((Integer)photoList.get(photoIndex));
+		tileView.setPhotoResId((Integer)photoList.get(photoIndex));
 		tileView.startGame(null, emptyLocation, timer);
 		
 		timer.start();
@@ -400,7 +400,7 @@ public class SlidePuzzleActivity extends BaseActivity
 		
 		elapsedTime = 0;
 		timer.setBase(SystemClock.elapsedRealtime() - elapsedTime);
-		tileView.setPhotoUrl((Integer)photoList.get(photoIndex));
+		tileView.setPhotoResId((Integer)photoList.get(photoIndex));
 		tileView.restoreTiles(tileView.getInitialTiles(), emptyLocation, timer);
 		
 		timer.start();
@@ -618,7 +618,7 @@ public class SlidePuzzleActivity extends BaseActivity
 					tiles[i] = (Tile)parcelableArray[i];
 			}
 			
-			tileView.setPhotoUrl((Integer)photoList.get(photoIndex));
+			tileView.setPhotoResId((Integer)photoList.get(photoIndex));
 			tileView.startGame(tiles, savedInstanceState.getInt("blank_first"), timer);
 			// Only the time is restored here; resumeTimer in onResume applies it to the clock.
 			elapsedTime = savedInstanceState.getLong("time", 0L);

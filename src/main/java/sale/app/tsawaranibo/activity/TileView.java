@@ -24,7 +24,7 @@ import sale.app.tsawaranibo.util.PuzzleSettings;
 
 /**
  * Sliding-tile puzzle board. Each non-null tile's number is its home index and the single null
- * slot is the gap; moves counts tiles away from home, so zero means solved.
+ * slot is the gap; misplaced counts tiles away from home, so zero means solved.
  */
 public class TileView extends View{
 	
@@ -63,12 +63,12 @@ public class TileView extends View{
 	
 	Chronometer timer;
 	
-	int moves;
+	int misplaced;
 	int emptyIndex;
 	
 	Tile[] previousTiles;
 	Tile[] initialTiles;
-	int initialMoves = 0;
+	int initialMisplaced = 0;
 	int initialEmpty;
 	
 	/**
@@ -118,18 +118,18 @@ public class TileView extends View{
 				// After the swap, tiles[emptyIndex] holds the tile that just moved. It either
 				// reached its home cell (one fewer misplaced) or left it (one more).
 				if (tiles[emptyIndex].number == emptyIndex){
-					moves--;
+					misplaced--;
 				}else if(tiles[emptyIndex].number == emptyIndex + 1){
-					moves++;
+					misplaced++;
 				}
 				emptyIndex++;
 			}
 			while (emptyIndex > newEmptyIndex) {
 				tiles = (Tile[]) AppUtils.swapItems(tiles, emptyIndex, emptyIndex - 1);
 				if (tiles[emptyIndex].number == emptyIndex){
-					moves--;
+					misplaced--;
 				}else if(tiles[emptyIndex].number == emptyIndex - 1){
-					moves++;
+					misplaced++;
 				}
 				emptyIndex--;
 			}
@@ -142,18 +142,18 @@ public class TileView extends View{
 			while (emptyIndex < newEmptyIndex) {
 				tiles = (Tile[]) AppUtils.swapItems(tiles, emptyIndex, emptyIndex + columns);
 				if (tiles[emptyIndex].number == emptyIndex){
-					moves--;
+					misplaced--;
 				}else if(tiles[emptyIndex].number == emptyIndex + columns){
-					moves++;
+					misplaced++;
 				}
 				emptyIndex += columns;
 			}
 			while (emptyIndex > newEmptyIndex) {
 				tiles = (Tile[]) AppUtils.swapItems(tiles, emptyIndex, emptyIndex - columns);
 				if (tiles[emptyIndex].number == emptyIndex){
-					moves--;
+					misplaced--;
 				}else if(tiles[emptyIndex].number == emptyIndex - columns){
-					moves++;
+					misplaced++;
 				}
 				emptyIndex -= columns;
 			}
@@ -174,12 +174,12 @@ public class TileView extends View{
 	}
 	
 	/**
-	 * Adds to moves without resetting it, and skips the gap, so callers must zero moves first.
+	 * Adds to misplaced without resetting it, and skips the gap, so callers must zero it first.
 	 */
 	private void countMisplaced() {
 		for (int i = 0; i < tileCount; i++) {
 			if (tiles[i] != null && tiles[i].number != i)
-				moves++;
+				misplaced++;
 		}
 	}
 	
@@ -226,8 +226,8 @@ public class TileView extends View{
 		if (states != null) {
 			state = new PuzzleState();
 			
-			state.setTime(((PuzzleState)states.get(key)).getTime());
-			state.setMoves(((PuzzleState)states.get(key)).getMoves());
+			state.setEmptyIndex(((PuzzleState)states.get(key)).getEmptyIndex());
+			state.setMisplaced(((PuzzleState)states.get(key)).getMisplaced());
 			state.setTiles(((PuzzleState)states.get(key)).getTiles());
 			
 			// Removes the entry after key and leaves the entry at key stored.
@@ -274,12 +274,9 @@ public class TileView extends View{
 		states.put(key, state);
 	}
 	
-	/**
-	 * The state's time field carries the gap index, matching what saveState writes.
-	 */
 	public void restoreState(PuzzleState state, int startMode, Chronometer timer) {
-		moves = state.getMoves();
-		emptyIndex = state.getTime();
+		misplaced = state.getMisplaced();
+		emptyIndex = state.getEmptyIndex();
 		this.timer = timer;
 		selectedIndex = -1;
 		solved = false;
@@ -301,12 +298,12 @@ public class TileView extends View{
 	}
 	
 	/**
-	 * Resets moves and the gap to the values captured by the last startGame, so data should
+	 * Resets misplaced and the gap to the values captured by the last startGame, so data should
 	 * be that starting layout.
 	 */
 	public void restoreTiles(Tile[] data, int startMode, Chronometer timer) {
 		
-		moves = initialMoves;
+		misplaced = initialMisplaced;
 		emptyIndex = initialEmpty;
 		this.timer = timer;
 		selectedIndex = -1;
@@ -333,7 +330,7 @@ public class TileView extends View{
 	}
 	
 	public void startGame(Tile[] tileSet, int startMode, Chronometer timer) {
-		moves = 0;
+		misplaced = 0;
 		this.timer = timer;
 		selectedIndex = -1;
 		solved = false;
@@ -400,20 +397,20 @@ public class TileView extends View{
 			else initialTiles[i] = new Tile(data.number, data.color);
 		}
 
-		initialMoves = moves;
+		initialMisplaced = misplaced;
 		initialEmpty = emptyIndex;
 
 		clearStates();
 		
 		PuzzleState state = new PuzzleState();
-		state.setTime(emptyIndex);
-		state.setMoves(moves);
+		state.setEmptyIndex(emptyIndex);
+		state.setMisplaced(misplaced);
 		state.setTiles(initialTiles);
 		
 		putState(0,state);
 
 		// A layout that is already solved is marked solved at once.
-		if (moves == 0) markSolved();
+		if (misplaced == 0) markSolved();
 	}
 
 	public boolean endDrag(float x, float y) {
@@ -510,8 +507,8 @@ public class TileView extends View{
 	public void saveState(int key) {
 		PuzzleState state = new PuzzleState();
 	
-		state.setTime(emptyIndex);
-		state.setMoves(moves);
+		state.setEmptyIndex(emptyIndex);
+		state.setMisplaced(misplaced);
 		
 		Tile[] tileData = new Tile[tiles.length];
 		for (int i=0; i < tiles.length;i++) {
@@ -531,7 +528,7 @@ public class TileView extends View{
 	
 	public boolean checkSolved() {
 		if (solved) return true;
-		else if (moves == 0) {
+		else if (misplaced == 0) {
 			markSolved();
 			return true;
 		}
@@ -667,8 +664,8 @@ public class TileView extends View{
 		}
 	}
 	
-	public void setPhotoUrl(int path) {
-		this.photoResId = path;
+	public void setPhotoResId(int resId) {
+		this.photoResId = resId;
 	}
 	
 	public static Bitmap loadScaledBitmap(Context context, int resourceId,
@@ -709,9 +706,7 @@ public class TileView extends View{
 		
 		Bitmap photo = BitmapFactory.decodeResource(resources, resourceId, options);
 		
-		Bitmap scaled = Bitmap.createScaledBitmap(photo, finalWidth, finalHeight, false);
-		
-		return scaled;
+		return Bitmap.createScaledBitmap(photo, finalWidth, finalHeight, false);
 	}
 	
 	public TileView(Context context, AttributeSet attrs) {

@@ -5,8 +5,8 @@ import android.os.Message;
 
 class TileViewHandler extends Handler {
 
-    TileViewHandler(TileView activity) {
-        tileView = activity;
+    TileViewHandler(TileView view) {
+        tileView = view;
     }
 
     @Override

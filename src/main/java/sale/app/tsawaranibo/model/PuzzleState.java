@@ -5,28 +5,28 @@ import java.io.Serializable;
 import sale.app.tsawaranibo.activity.Tile;
 
 /**
- * Snapshot of a game in progress: moves, time and tiles. Serializing it also needs Tile to be
- * Serializable.
+ * Snapshot of a game in progress: the count of misplaced tiles, the gap's index and the tiles.
+ * Serializing it also needs Tile to be Serializable.
  */
 public class PuzzleState implements Serializable {
-	private int    moves;
-	private int    time;
+	private int    misplaced;
+	private int    emptyIndex;
 	private Tile[] tiles;
 	
-	public int getMoves() {
-		return moves;
+	public int getMisplaced() {
+		return misplaced;
 	}
-	public void setMoves(int moves) {
-		this.moves = moves;
+	public void setMisplaced(int misplaced) {
+		this.misplaced = misplaced;
 	}
 	public void setTiles(Tile[] tiles) {
 		this.tiles = tiles;
 	}
-	public int getTime() {
-		return time;
+	public int getEmptyIndex() {
+		return emptyIndex;
 	}
-	public void setTime(int time) {
-		this.time = time;
+	public void setEmptyIndex(int emptyIndex) {
+		this.emptyIndex = emptyIndex;
 	}
 	public Tile[] getTiles() {
 		return tiles;
