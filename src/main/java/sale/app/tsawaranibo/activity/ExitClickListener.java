@@ -6,9 +6,9 @@ import sale.app.tsawaranibo.util.AppUtils;
 
 class ExitClickListener implements View.OnClickListener {
 
-    ExitClickListener(SlidePuzzleActivity activity, boolean flag) {
+    ExitClickListener(SlidePuzzleActivity activity, boolean finishActivity) {
         slidePuzzleActivity = activity;
-        finishActivity = flag;
+        this.finishActivity = finishActivity;
     }
 
     @Override

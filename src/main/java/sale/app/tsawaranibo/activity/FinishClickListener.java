@@ -2,7 +2,7 @@ package sale.app.tsawaranibo.activity;
 
 import android.view.View;
 
-class FinishClickListener implements android.view.View.OnClickListener {
+class FinishClickListener implements View.OnClickListener {
 
     FinishClickListener(SlidePuzzleActivity activity) {
         slidePuzzleActivity = activity;

@@ -1,12 +1,13 @@
 package sale.app.tsawaranibo.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import sale.app.tsawaranibo.R;
 import sale.app.tsawaranibo.util.AppUtils;
 import sale.app.tsawaranibo.util.PuzzleSettings;
 
-class PuzzleAnimationListener implements android.view.animation.Animation.AnimationListener {
+class PuzzleAnimationListener implements Animation.AnimationListener {
 
     PuzzleAnimationListener(SlidePuzzleActivity activity) {
         slidePuzzleActivity = activity;
@@ -14,8 +15,8 @@ class PuzzleAnimationListener implements android.view.animation.Animation.Animat
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE; the tiles are hidden once the animation ends.
-        slidePuzzleActivity.tileView.setVisibility(8);
+        // The tiles are hidden once the animation ends.
+        slidePuzzleActivity.tileView.setVisibility(View.GONE);
         // Posts message 1 to the activity's handler after a 4000 ms pause.
         slidePuzzleActivity.handler.sendEmptyMessageDelayed(1, 4000L);
     }

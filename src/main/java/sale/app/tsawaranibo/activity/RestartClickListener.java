@@ -4,7 +4,7 @@ import android.view.View;
 
 import sale.app.tsawaranibo.util.AppUtils;
 
-class RestartClickListener implements android.view.View.OnClickListener {
+class RestartClickListener implements View.OnClickListener {
 
     RestartClickListener(SlidePuzzleActivity activity) {
         slidePuzzleActivity = activity;
@@ -13,10 +13,9 @@ class RestartClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppUtils.resetSound();
-        // 0 is View.VISIBLE and 8 is View.GONE: the board returns and the completion view is
-        // hidden.
-        slidePuzzleActivity.tileView.setVisibility(0);
-        slidePuzzleActivity.completeView.setVisibility(8);
+        // The board returns and the completion view is hidden.
+        slidePuzzleActivity.tileView.setVisibility(View.VISIBLE);
+        slidePuzzleActivity.completeView.setVisibility(View.GONE);
         slidePuzzleActivity.resetGame();
         slidePuzzleActivity.dialog.dismiss();
     }

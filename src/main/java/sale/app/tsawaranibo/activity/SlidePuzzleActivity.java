@@ -51,7 +51,7 @@ public class SlidePuzzleActivity extends BaseActivity
 	
 	private boolean checkboxChecked;
 	private boolean solved;
-	private boolean recordFlag;
+	private boolean hintTaken;
 	
 	private TextView titleView;
 	private TextView movesView;
@@ -363,7 +363,7 @@ public class SlidePuzzleActivity extends BaseActivity
 		emptyView.setVisibility(View.GONE);
 		// Captures the hint setting at the start. viewClickHandler can turn it on later but never
 		// back off for this game.
-		recordFlag = PuzzleSettings.isShowHintEnabled(context);
+		hintTaken = PuzzleSettings.isShowHintEnabled(context);
 		
 		moves = 0;
 		updateMovesText();
@@ -451,7 +451,7 @@ public class SlidePuzzleActivity extends BaseActivity
 		score.setMoves(String.valueOf(moves));
 		
 		String hintStr = "";
-		if (recordFlag)
+		if (hintTaken)
 			hintStr = "true";
 		else
 			hintStr = "false";
@@ -613,8 +613,7 @@ public class SlidePuzzleActivity extends BaseActivity
 				// Copied element by element because an array read from a Bundle has runtime type
 				// Parcelable[] and cannot be cast to Tile[].
 				tiles = new Tile[parcelableArray.length];
-				int i = 0;
-				for (int len = tiles.length; i < len; i++)
+				for (int i = 0; i < tiles.length; i++)
 					tiles[i] = (Tile)parcelableArray[i];
 			}
 			
@@ -782,13 +781,12 @@ public class SlidePuzzleActivity extends BaseActivity
 		
 		switch (event.getAction())
 		{
-			// 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 			{
 				this.tileView.startDrag(event.getX(), event.getY());
 				return true;
 			}
-			case 1:
+			case MotionEvent.ACTION_UP:
 			{
 				if (this.tileView.endDrag(event.getX(), event.getY()))
 				{
@@ -812,7 +810,7 @@ public class SlidePuzzleActivity extends BaseActivity
 				
 				return true;
 			}
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 			{
 				this.tileView.dragTiles(event.getX(), event.getY());
 				return true;
@@ -829,7 +827,7 @@ public class SlidePuzzleActivity extends BaseActivity
 		{
 			case R.id.tabs_bar2_view1:
 			{
-				isPaused ^= true;
+				isPaused = !isPaused;
 				updatePlayPauseIcon();
 				
 				if (isPaused)
@@ -909,7 +907,7 @@ public class SlidePuzzleActivity extends BaseActivity
 					solved = false;
 					tileView.setVisibility(View.VISIBLE);
 					completeView.setVisibility(View.GONE);
-					checkboxChecked ^= true;
+					checkboxChecked = !checkboxChecked;
 					PuzzleSettings.saveShowHintEnabled(context, checkboxChecked);
 					updateCheckboxState();
 					tileView.reloadHintSetting();
@@ -917,14 +915,14 @@ public class SlidePuzzleActivity extends BaseActivity
 				}
 				else
 				{
-					checkboxChecked ^= true;
+					checkboxChecked = !checkboxChecked;
 					PuzzleSettings.saveShowHintEnabled(context, checkboxChecked);
 					updateCheckboxState();
 					tileView.reloadHintSetting();
-					// Once hints are used, recordFlag stays true for this game even if they are
+					// Once hints are used, hintTaken stays true for this game even if they are
 					// turned off again.
-					if ( !recordFlag)
-						recordFlag = PuzzleSettings.isShowHintEnabled(context);
+					if ( !hintTaken)
+						hintTaken = PuzzleSettings.isShowHintEnabled(context);
 				}
 				break;
 			}
