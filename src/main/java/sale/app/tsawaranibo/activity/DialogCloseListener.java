@@ -6,7 +6,7 @@ import android.view.View;
  * OnClickListener that enables a popup window to be closed when the user
  * clicks the "close" button. 
  */
-class DialogCloseListener implements android.view.View.OnClickListener{
+class DialogCloseListener implements View.OnClickListener{
 	final SettingsActivity activity;
 	DialogCloseListener(SettingsActivity activity) {
 		this.activity = activity;

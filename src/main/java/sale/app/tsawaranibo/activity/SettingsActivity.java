@@ -14,6 +14,9 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import sale.app.tsawaranibo.BaseActivity;
 import sale.app.tsawaranibo.PhotoPuzzleApplication;
 import sale.app.tsawaranibo.R;
@@ -21,7 +24,7 @@ import sale.app.tsawaranibo.util.AppUtils;
 import sale.app.tsawaranibo.util.PuzzleSettings;
 
 public class SettingsActivity extends BaseActivity {
-	public com.google.android.gms.ads.InterstitialAd interstitialAd;
+	public InterstitialAd interstitialAd;
 
 	Context context;
 	Dialog dialog;
@@ -42,7 +45,7 @@ public class SettingsActivity extends BaseActivity {
 	 * One listener instance serves the radio buttons and their rows in both the difficulty and the
 	 * empty-location dialogs.
 	 */
-	private View.OnClickListener clickListener = new DifficultyClickListener2(
+	private View.OnClickListener clickListener = new DialogOptionClickListener(
 			this);
 
 	private void shareText(String subject, String body) {
@@ -192,7 +195,7 @@ public class SettingsActivity extends BaseActivity {
 		dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
 		dialog.setContentView(view);
 		dialog.setCanceledOnTouchOutside(false);
-		dialog.setOnKeyListener(new SettingsKeyListener2(this));
+		dialog.setOnKeyListener(new LocationDialogKeyListener(this));
 		dialog.show();
 	}
 
@@ -233,12 +236,12 @@ public class SettingsActivity extends BaseActivity {
 		if (AppUtils.isNetworkConnected(context)
 				&& !PuzzleSettings.isAdsRemoved(context)) {
 			// Create the interstitialAd and set it up with the ad unit id.
-			interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+			interstitialAd = new InterstitialAd(this);
 
 			interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 			// Create ad request.
-			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+			AdRequest adRequest = new AdRequest.Builder()
 					.build();
 
 			// Begin loading your interstitialAd.
@@ -304,7 +307,7 @@ public class SettingsActivity extends BaseActivity {
 	private void toggleHint() {
 
 		hintOn = !hintOn;
-		PuzzleSettings.saveShowHintEnabled(hintOn ? context : context, hintOn);
+		PuzzleSettings.saveShowHintEnabled(context, hintOn);
 		updateHintCheckBox();
 	}
 
@@ -329,8 +332,7 @@ public class SettingsActivity extends BaseActivity {
 	 */
 	protected void updateSoundCheckBox() {
 		soundCheckBox
-				.setChecked(PuzzleSettings.isSoundEnabled(context) ? true
-						: false);
+				.setChecked(PuzzleSettings.isSoundEnabled(context));
 		soundOn = PuzzleSettings.isSoundEnabled(context);
 
 	}
@@ -357,9 +359,7 @@ public class SettingsActivity extends BaseActivity {
 	}
 
 	protected void updateVibrationCheckBox() {
-		vibrationCheckBox.setChecked(PuzzleSettings.isVibrateEnabled(context)
-				? true
-				: false);
+		vibrationCheckBox.setChecked(PuzzleSettings.isVibrateEnabled(context));
 		vibrationOn = PuzzleSettings.isVibrateEnabled(context);
 	}
 
@@ -385,8 +385,7 @@ public class SettingsActivity extends BaseActivity {
 	}
 
 	protected void updateHintCheckBox() {
-		hintCheckBox.setChecked(PuzzleSettings.isShowHintEnabled(context) ? true
-				: false);
+		hintCheckBox.setChecked(PuzzleSettings.isShowHintEnabled(context));
 		hintOn = PuzzleSettings.isShowHintEnabled(context);
 	}
 

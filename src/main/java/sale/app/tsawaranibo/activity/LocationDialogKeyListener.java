@@ -3,9 +3,9 @@ package sale.app.tsawaranibo.activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class SettingsKeyListener2 implements DialogInterface.OnKeyListener {
+class LocationDialogKeyListener implements DialogInterface.OnKeyListener {
 
-    SettingsKeyListener2(SettingsActivity activity) {
+    LocationDialogKeyListener(SettingsActivity activity) {
         settingsActivity = activity;
     }
 

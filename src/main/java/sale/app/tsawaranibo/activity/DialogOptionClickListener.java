@@ -5,9 +5,9 @@ import android.view.View;
 import sale.app.tsawaranibo.R;
 import sale.app.tsawaranibo.util.PuzzleSettings;
 
-class DifficultyClickListener2 implements android.view.View.OnClickListener {
+class DialogOptionClickListener implements View.OnClickListener {
 
-    DifficultyClickListener2(SettingsActivity activity) {
+    DialogOptionClickListener(SettingsActivity activity) {
         settingsActivity = activity;
     }
 
