@@ -107,10 +107,9 @@ public class ThumbnailAdapter extends BaseAdapter {
         
         Integer photoId = getPhotoId(i);
         holder = (ThumbnailHolder)v.getTag(); 
-        Bitmap mainPhoto = null;
         // A bitmap is loaded on every bind, recycled cells included. A null result falls back to
         // the launcher icon.
-        mainPhoto = AppUtils.decodeSampledBitmapFromResource(this.context, photoId, thumbWidth, thumbHeight);
+        Bitmap mainPhoto = AppUtils.decodeSampledBitmapFromResource(this.context, photoId, thumbWidth, thumbHeight);
         if (null != mainPhoto) {
             holder.thumbnail.setImageBitmap(mainPhoto);
         } else {

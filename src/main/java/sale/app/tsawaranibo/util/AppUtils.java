@@ -78,9 +78,8 @@ public class AppUtils {
     
     public static void resetSound() {
     	// Does nothing if no sound has been played yet.
-    	MediaPlayer player = mediaPlayer;
-    	if (player != null) {
-    		player.reset();
+    	if (mediaPlayer != null) {
+    		mediaPlayer.reset();
     	}
     }
     
@@ -200,8 +199,7 @@ public class AppUtils {
 	
 	public static int getScreenWidth(Context c) {
 	    DisplayMetrics dm = c.getResources().getDisplayMetrics();
-	    int pixels = dm.widthPixels;
-	    return pixels;
+	    return dm.widthPixels;
 	}
 	
 	/**
